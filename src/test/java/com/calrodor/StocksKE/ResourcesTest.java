@@ -59,7 +59,6 @@ public class ResourcesTest {
   public void everyIdNamesItsResource() throws Exception {
     for (Class<?> type : R.class.getDeclaredClasses()) {
       for (Field field : type.getDeclaredFields()) {
-        if (field.getType() != int.class) continue;
         int id = field.getInt(null);
         String name = type.getSimpleName().equals("style") ? field.getName().replace('_', '.') : field.getName();
         assertEquals(type.getSimpleName() + "/" + name, resources.getResourceTypeName(id) + "/" + resources.getResourceEntryName(id));
